@@ -77,9 +77,10 @@ public class EltaRex extends Composite
 
             }
         });
-        this.setSize(new Point(80, 40));
-        // FillLayout stretches the single button over the whole 80 by 40 area.
+        // FillLayout stretches the single button over the whole 80 by 40 area; it is set first so
+        // that the resize lays the button out.
         this.setLayout(new FillLayout());
+        this.setSize(new Point(80, 40));
     }
 
     /**
