@@ -42,6 +42,14 @@ public class EltaRex extends Composite
 
         InputStream imagePause = this.getClass().getClassLoader().getResourceAsStream("eltaRex/Pause.png");
         images[2] = new Image(getDisplay(), imagePause);
+        // The images belong to this widget and are released with it.
+        addDisposeListener(e ->
+        {
+            for (Image image : images)
+            {
+                image.dispose();
+            }
+        });
 
         initialize();
     }

@@ -49,7 +49,7 @@ public class EltaRexTest
         button.notifyListeners(SWT.Selection, new Event());
     }
 
-    /** J1: one button fills the control and shows pause. */
+    /** J1: one button fills the control and shows pause; its images go with it. */
     @Test
     public void muestraPausa()
     {
@@ -61,6 +61,11 @@ public class EltaRexTest
         assertEquals(new Rectangle(0, 0, 80, 40), button.getBounds());
         assertSame(images[2], button.getImage());
         assertEquals(Estado.pause, eltaRex.getEstado());
+        shell.dispose();
+        for (Image image : images)
+        {
+            assertTrue(image.isDisposed());
+        }
     }
 
     /** J2 and J4: clicks cycle pause, up, down, pause with their images and events. */
