@@ -2,8 +2,10 @@ package eltaRex;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
 import java.io.InputStream;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -34,14 +36,18 @@ public class EltaRex extends Composite
         images = new Image[3];
 
         // Class loader paths start at the classpath root, hence the package folder prefix.
-        InputStream imageDown = this.getClass().getClassLoader().getResourceAsStream("eltaRex/ArrowDown.png");
-        images[1] = new Image(getDisplay(), imageDown);
-
-        InputStream imageUp = this.getClass().getClassLoader().getResourceAsStream("eltaRex/ArrowUp.png");
-        images[0] = new Image(getDisplay(), imageUp);
-
-        InputStream imagePause = this.getClass().getClassLoader().getResourceAsStream("eltaRex/Pause.png");
-        images[2] = new Image(getDisplay(), imagePause);
+        try (InputStream imageDown = this.getClass().getClassLoader().getResourceAsStream("eltaRex/ArrowDown.png");
+            InputStream imageUp = this.getClass().getClassLoader().getResourceAsStream("eltaRex/ArrowUp.png");
+            InputStream imagePause = this.getClass().getClassLoader().getResourceAsStream("eltaRex/Pause.png"))
+        {
+            images[1] = new Image(getDisplay(), imageDown);
+            images[0] = new Image(getDisplay(), imageUp);
+            images[2] = new Image(getDisplay(), imagePause);
+        }
+        catch (IOException e)
+        {
+            SWT.error(SWT.ERROR_IO, e);
+        }
         // The images belong to this widget and are released with it.
         addDisposeListener(e ->
         {
