@@ -62,8 +62,7 @@ public class EltaRex extends Composite
     
     private void initialize()
     {
-        // raw SWT style bits for the button
-        button = new Button(this, 1032);
+        button = new Button(this, SWT.PUSH | SWT.DOWN);
         // Starts on the pause image to match the initial estado.
         button.setImage(images[2]);
 
