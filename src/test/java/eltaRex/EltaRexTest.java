@@ -49,7 +49,7 @@ public class EltaRexTest
         button.notifyListeners(SWT.Selection, new Event());
     }
 
-    /** J1: one button fills the control and shows pause; its images go with it. */
+    /** One button fills the control and shows pause; its images go with it. */
     @Test
     public void muestraPausa()
     {
@@ -68,7 +68,7 @@ public class EltaRexTest
         }
     }
 
-    /** J2 and J4: clicks cycle pause, up, down, pause with their images and events. */
+    /** Clicks cycle pause, up, down, pause with their images and events. */
     @Test
     public void clickRecorreElCiclo()
     {
@@ -83,7 +83,7 @@ public class EltaRexTest
         assertEquals(3, eventos.size());
     }
 
-    /** J2: with estado null a click does nothing. */
+    /** With estado null a click does nothing. */
     @Test
     public void clickSinEstado()
     {
@@ -94,7 +94,7 @@ public class EltaRexTest
         assertEquals(1, eventos.size());
     }
 
-    /** J3 and J4: a new estado is read back and fires once; the same again fires nothing. */
+    /** A new estado is read back and fires once; the same again fires nothing. */
     @Test
     public void setEstadoAvisa()
     {
@@ -109,7 +109,7 @@ public class EltaRexTest
         assertSame(eltaRex, evento.getSource());
     }
 
-    /** J4: a removed listener hears nothing more. */
+    /** A removed listener hears nothing more. */
     @Test
     public void listenerQuitado()
     {
